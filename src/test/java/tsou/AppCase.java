@@ -1,0 +1,70 @@
+package tsou;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import appserver.AppServer;
+import tsou.activity.hainanshenghuowang.ui.R;
+import tsou.lib.activity.AppStart;
+import tsou.lib.base.AppShareData;
+
+/** Starts the stub server for each test and the app as its users start it. */
+public abstract class AppCase {
+	protected AppServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		AppShareData.area = "";
+		server = AppServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Launches AppStart and waits until the channel grid is built. */
+	protected AppStart startHome() throws Exception {
+		final AppStart activity = Robolectric.buildActivity(AppStart.class).setup().get();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((android.view.ViewGroup) activity.findViewById(R.id.ll1)).getChildCount() > 0;
+			}
+		});
+		return activity;
+	}
+
+	/** Starts the activity that the last tap asked for. */
+	protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue(String.valueOf(intent), intent != null
+				&& type.getName().equals(intent.getComponent().getClassName()));
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Runs the UI thread until the condition holds; the loads run on background threads. */
+	protected static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
+	}
+
+	protected static boolean hasImage(View image) {
+		return ((android.widget.ImageView) image).getDrawable() != null;
+	}
+}
