@@ -9,16 +9,22 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import appserver.AppServer;
 import tsou.activity.hainanshenghuowang.ui.R;
 import tsou.lib.activity.AppStart;
 import tsou.lib.base.AppShareData;
+import tsou.view.OtherView;
 
 /** Starts the stub server for each test and the app as its users start it. */
 public abstract class AppCase {
@@ -40,7 +46,7 @@ public abstract class AppCase {
 		final AppStart activity = Robolectric.buildActivity(AppStart.class).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return ((android.view.ViewGroup) activity.findViewById(R.id.ll1)).getChildCount() > 0;
+				return ((ViewGroup) activity.findViewById(R.id.ll1)).getChildCount() > 0;
 			}
 		});
 		return activity;
@@ -66,5 +72,24 @@ public abstract class AppCase {
 
 	protected static boolean hasImage(View image) {
 		return ((android.widget.ImageView) image).getDrawable() != null;
+	}
+
+	/** Whether the drawable was loaded from that resource (Resources caches each one's state). */
+	protected static boolean isResource(Drawable drawable, int res) {
+		return drawable != null && drawable.getConstantState() == RuntimeEnvironment
+				.getApplication().getResources().getDrawable(res, null).getConstantState();
+	}
+
+	protected static OtherView homeView(Activity home) {
+		return (OtherView) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Opens the area picker of the home screen and picks its row at position. */
+	protected static PopupWindow pickArea(Activity home, int position) {
+		home.findViewById(R.id.ll_area).performClick();
+		PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
+		ListView list = (ListView) popup.getContentView().findViewById(R.id.lv_popup_list);
+		list.getAdapter().getView(position, null, list).performClick();
+		return popup;
 	}
 }
