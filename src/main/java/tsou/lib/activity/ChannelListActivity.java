@@ -27,7 +27,7 @@ import tsou.lib.util.Skip;
 public class ChannelListActivity extends Activity {
 	public static final String EXTRA_CHANNEL = "channel";
 	private ChannelBean mChannel;
-	private List<TsouBean> mItems = new ArrayList<TsouBean>();
+	private List<TsouBean> mItems;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
