@@ -1,5 +1,6 @@
 package tsou;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +20,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import appserver.AppServer;
 import tsou.activity.hainanshenghuowang.ui.R;
 import tsou.lib.activity.AppStart;
+import tsou.lib.activity.ContentActivity;
 import tsou.lib.base.AppShareData;
 import tsou.view.OtherView;
 
@@ -68,6 +71,17 @@ public abstract class AppCase {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			Thread.sleep(10);
 		}
+	}
+
+	protected static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the view and checks that the content screen opened on that title. */
+	protected static void assertOpensContent(Activity from, View tapped, String title) {
+		tapped.performClick();
+		ContentActivity content = startNext(from, ContentActivity.class);
+		assertEquals(title, text(content.getWindow().getDecorView(), R.id.content_title));
 	}
 
 	protected static boolean hasImage(View image) {

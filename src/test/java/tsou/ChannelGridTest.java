@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import tsou.activity.hainanshenghuowang.ui.R;
 import tsou.lib.activity.AppStart;
@@ -53,13 +52,13 @@ public class ChannelGridTest extends AppCase {
 				return items.getAdapter() != null;
 			}
 		});
-		assertEquals("企业", ((TextView) list.findViewById(R.id.list_title)).getText().toString());
+		assertEquals("企业", text(list.getWindow().getDecorView(), R.id.list_title));
 		assertEquals(5, items.getCount());
 		assertEquals("鹿城酒店", items.getItemAtPosition(3));
 
 		items.performItemClick(null, 3, 3);
 		final ContentActivity content = startNext(list, ContentActivity.class);
-		assertEquals("鹿城酒店", ((TextView) content.findViewById(R.id.content_title)).getText().toString());
+		assertEquals("鹿城酒店", text(content.getWindow().getDecorView(), R.id.content_title));
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return hasImage(content.findViewById(R.id.content_image));

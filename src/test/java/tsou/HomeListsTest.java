@@ -12,11 +12,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import tsou.activity.hainanshenghuowang.ui.R;
 import tsou.lib.activity.AppStart;
-import tsou.lib.activity.ContentActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest extends AppCase {
@@ -32,16 +30,6 @@ public class HomeListsTest extends AppCase {
 			}
 		});
 		return (GridView) list.findViewById(R.id.gv_normal);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	private static void assertOpensContent(Activity home, View tapped, String title) {
-		tapped.performClick();
-		ContentActivity content = startNext(home, ContentActivity.class);
-		assertEquals(title, text(content.getWindow().getDecorView(), R.id.content_title));
 	}
 
 	@Test

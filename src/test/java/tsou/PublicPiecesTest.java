@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import tsou.activity.hainanshenghuowang.ui.R;
 import tsou.lib.activity.AppStart;
-import tsou.lib.activity.ContentActivity;
 import tsou.lib.base.AppShareData;
 import tsou.view.MyGallery;
 import tsou.view.OtherView;
@@ -33,10 +32,6 @@ public class PublicPiecesTest extends AppCase {
 		Field field = OtherView.class.getDeclaredField(name);
 		field.setAccessible(true);
 		return (List<T>) field.get(view);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	private static void run(final AsyncTask<Void, Void, Void> task) throws Exception {
@@ -64,9 +59,7 @@ public class PublicPiecesTest extends AppCase {
 		assertEquals("0898-66660001", tel.getText().toString());
 		assertNotEquals(Typeface.DEFAULT, tel.getTypeface());
 
-		centre.findViewById(R.id.ll_main).performClick();
-		ContentActivity content = startNext(home, ContentActivity.class);
-		assertEquals("海口宾馆", text(content.getWindow().getDecorView(), R.id.content_title));
+		assertOpensContent(home, centre.findViewById(R.id.ll_main), "海口宾馆");
 	}
 
 	@Test
@@ -84,9 +77,7 @@ public class PublicPiecesTest extends AppCase {
 			assertTrue(areas[i], isResource(row.findViewById(R.id.item_status).getBackground(), badges[i]));
 		}
 		assertEquals("冬交会", text(row, R.id.item_title));
-		row.performClick();
-		ContentActivity content = startNext(home, ContentActivity.class);
-		assertEquals("冬交会", text(content.getWindow().getDecorView(), R.id.content_title));
+		assertOpensContent(home, row, "冬交会");
 	}
 
 	@Test
