@@ -269,7 +269,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 			AnimatorSet set = new AnimatorSet();
 			set.playTogether(mFadeInObjectAnimator2, mAnimator);
-			set.setDuration(lengthConvert(300));
+			set.setDuration(300);
 			set.setInterpolator(new DecelerateInterpolator());
 			set.start();
 		} else {
