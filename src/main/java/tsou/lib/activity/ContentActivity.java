@@ -6,13 +6,14 @@ import android.widget.TextView;
 
 import tsou.activity.hainanshenghuowang.ui.R;
 import tsou.lib.base.TsouBean;
+import tsou.lib.util.ServersPort;
 import tsou.widget.XImageView;
 
 /** The content screen of any item: its title and its picture. */
 public class ContentActivity extends Activity {
 	public static final String EXTRA_BEAN = "bean";
 	/** Blog logos are file names under this folder; the other logos are whole URLs. */
-	private static final String UPLOAD = "http://appserver.example/MobiSoft/upload/";
+	private static final String UPLOAD = ServersPort.BASE + "upload/";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

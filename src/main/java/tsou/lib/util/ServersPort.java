@@ -5,7 +5,7 @@ import tsou.lib.config.TsouConfig;
 
 /** The URLs of the app server. The lists are filtered by the picked area. */
 public class ServersPort {
-	private static final String BASE = "http://appserver.example/MobiSoft/";
+	public static final String BASE = "http://appserver.example/MobiSoft/";
 	private static ServersPort instance;
 
 	public static synchronized ServersPort getInstance() {
