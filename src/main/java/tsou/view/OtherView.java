@@ -176,8 +176,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		WeatherUtil.loadNewWeatherInfo(mContext, new WeatherUtil.CallBack() {
 			
 			@Override
-			public void back(WeatherJsonBean bean) {
-				final WeatherJsonBean weatherJsonBean = bean;
+			public void back(WeatherJsonBean weatherJsonBean) {
 				try {
 					// Builds "lowest~highest℃" on one line and the city on the next. For example,
 					// lowest 20 and highest 28 give "20~28℃".
@@ -199,7 +198,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					mWeatherImage.setImageURI(uri);
 					mWeatherImage.invalidate();
 
-					((LinearLayout) findViewById(R.id.wll)).setVisibility(VISIBLE);
+					findViewById(R.id.wll).setVisibility(VISIBLE);
 				} catch (Exception e) {
 					Log.e("------","--------------------------------------------");
 					Log.e("------","--------------------------------------------");
@@ -654,8 +653,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 */
 	public void getInfoGallery() {
 		try {
-			String newsListString2 = null;
-			newsListString2 = Protocol.getInstance(mContext).getJsonData(
+			String newsListString2 = Protocol.getInstance(mContext).getJsonData(
 					ServersPort.getInstance().Company_List("109751", 3));
 			if (newsListString2 != null && !newsListString2.equals("")
 					&& !newsListString2.equals("[]")) {
@@ -766,7 +764,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -943,10 +941,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 						.findViewById(R.id.rltxt);
 				holder.rl1 = (RelativeLayout) convertView
 						.findViewById(R.id.rltxt1);
-				setParams((ImageView) convertView.findViewById(R.id.item_cover),
+				setParams(convertView.findViewById(R.id.item_cover),
 						-1, 8);
 				setParams(
-						(ImageView) convertView.findViewById(R.id.item_cover1),
+						convertView.findViewById(R.id.item_cover1),
 						-1, 8);
 
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -1022,7 +1020,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					}
 				});
 			} catch (Exception e) {
-				((LinearLayout) convertView.findViewById(R.id.ll))
+				convertView.findViewById(R.id.ll)
 						.setVisibility(View.INVISIBLE);
 			}
 
@@ -1082,7 +1080,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					}
 				});
 			} catch (Exception e) {
-				((LinearLayout) convertView.findViewById(R.id.ll1))
+				convertView.findViewById(R.id.ll1)
 						.setVisibility(View.INVISIBLE);
 			}
 			// This runs after both halves, so the sold counts and the struck-through original
@@ -1214,13 +1212,13 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					holder.llContent = (RelativeLayout) convertView
 							.findViewById(R.id.llContent2);
 					setParams(
-							(RelativeLayout) convertView
+							convertView
 									.findViewById(R.id.rl_img), 120, 120);
 					setParams(holder.imageView, -1, -1);
 					setParams(holder.llContent, -1, 160);
 					setPadding(holder.llContent, 20, 20, 20, 20);
 					setLLMargins(
-							(ImageView) convertView
+							convertView
 									.findViewById(R.id.item_line), 0, 0, 22,
 							22);
 					convertView.setTag(holder);
@@ -1228,8 +1226,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					holder = (HolderView) convertView.getTag();
 				}
 				if (TsouConfig.APP_CID == "2813") {
-					((ImageView) convertView
-							.findViewById(R.id.news_item_clock))
+					convertView
+							.findViewById(R.id.news_item_clock)
 							.setVisibility(View.VISIBLE);
 				}
 
@@ -1248,7 +1246,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				// The divider is hidden on the last row. This compares against list_news, which is
 				// the list NewsInfo passes in, so the two sizes agree.
 				if (position == list_news.size() - 1) {
-					((ImageView) convertView.findViewById(R.id.item_line))
+					convertView.findViewById(R.id.item_line)
 							.setVisibility(View.GONE);
 				}
 
@@ -1312,10 +1310,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					setParams(holder.llContent, -1, 201);
 					setPadding(holder.llContent, 20, 20, 16, 16);
 					setLLMargins(
-							(ImageView) convertView
+							convertView
 									.findViewById(R.id.item_line), 0, 0, 16, 16);
 					setParams(
-							(ImageView) convertView
+							convertView
 									.findViewById(R.id.item_line), -1, -2);
 					convertView.setTag(holder);
 				} else {
@@ -1336,7 +1334,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				// The last row hides its divider. The click below reads from list_blog directly,
 				// so this adapter is meant to be given list_blog.
 				if (position == list_blog.size() - 1) {
-					((ImageView) convertView.findViewById(R.id.item_line))
+					convertView.findViewById(R.id.item_line)
 							.setVisibility(View.GONE);
 				}
 
@@ -1606,9 +1604,9 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				holder.ll_item_image = (LinearLayout) convertView
 						.findViewById(R.id.ll_item_image);
 				setParams(holder.imageViewFirst, 607, 303);
-				setParams((LinearLayout) convertView.findViewById(R.id.ll_out),
+				setParams(convertView.findViewById(R.id.ll_out),
 						612, 127);
-				setPadding((LinearLayout) convertView.findViewById(R.id.ll_out),
+				setPadding(convertView.findViewById(R.id.ll_out),
 						0, 6, 3, 3);
 				setParams(holder.status, 70, 30);
 				convertView.setTag(holder);
@@ -1619,7 +1617,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			holder.imageViewFirst.setVisibility(View.VISIBLE);
 
 			holder.ll_item_image.getLayoutParams().width = 0;
-			ShowBean showBean = (ShowBean) list_show.get(position);
+			ShowBean showBean = list_show.get(position);
 			holder.imageViewFirst.setImageURL(showBean.getLogo());
 
 			holder.title.setText(showBean.getTitle());
@@ -1643,7 +1641,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 
 					new Skip(mContext).skipToShowContentActivity(mChid,
 							TypeConstant.SHOW, list_show.get(position)
-									.getTypeid(), "", (TsouBean) list_show.get(position),
+									.getTypeid(), "", list_show.get(position),
 							list_show.get(position));
 				}
 			});
@@ -1917,7 +1915,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					new Skip(mContext).skipToCompanyContentActivity(
 							list_gallery.get(position % 3).getChid(),
 							TypeConstant.COMPANY, "2501", "",
-							(TsouBean) list_gallery.get(position % 3),
+							list_gallery.get(position % 3),
 							list_gallery.get(position % 3));
 				}
 			});
