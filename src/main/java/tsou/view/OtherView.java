@@ -132,9 +132,9 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	private List<ImageListBean> list_img;
 	private List<ShowBean> list_show;
 	/**
-	 * This value is the same resource id that GridAdapterImage and the 3D gallery click handler
-	 * use as a tag key (they write R.layout.other_view directly), so the three must stay equal.
-	 * View.setTag(int, Object) accepts only application resource ids as keys.
+	 * The tag key under which GridAdapterImage stores each item's ChannelBean and the 3D gallery
+	 * click handler reads it back. View.setTag(int, Object) accepts only application resource ids
+	 * as keys.
 	 */
 	private static final int GALLERY_TAG = R.layout.other_view;
 	private static int current = 0;
@@ -623,7 +623,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				// gallery bring it to the centre.
 				if (view.isSelected()) {
 					ChannelBean bean = (ChannelBean) view
-							.getTag(R.layout.other_view);
+							.getTag(GALLERY_TAG);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			}
@@ -819,9 +819,8 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			// The cast requires every channelN drawable to be a bitmap.
 			BitmapDrawable d = (BitmapDrawable) holder.imageView.getDrawable();
 			d.setAntiAlias(true);
-			// This tag is what the 3D gallery's item click reads back to get the ChannelBean. It
-			// is stored under the same key as GALLERY_TAG.
-			convertView.setTag(R.layout.other_view, getItem(pos));
+			// This tag is what the 3D gallery's item click reads back to get the ChannelBean.
+			convertView.setTag(GALLERY_TAG, getItem(pos));
 			return convertView;
 		}
 	}
