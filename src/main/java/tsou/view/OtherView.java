@@ -653,16 +653,16 @@ public class OtherView extends BaseView implements View.OnClickListener,
 	 */
 	public void getInfoGallery() {
 		try {
-			String newsListString2 = Protocol.getInstance(mContext).getJsonData(
+			String listString = Protocol.getInstance(mContext).getJsonData(
 					ServersPort.getInstance().Company_List("109751", 3));
-			if (newsListString2 != null && !newsListString2.equals("")
-					&& !newsListString2.equals("[]")) {
+			if (listString != null && !listString.equals("")
+					&& !listString.equals("[]")) {
 				Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 				}.getType();
 				Gson gson = new Gson();
 				list_gallery.clear();
 				list_gallery.addAll((ArrayList<ImageListBean>) gson.fromJson(
-						newsListString2, listType));
+						listString, listType));
 			}
 
 		} catch (AppException e) {
@@ -1363,11 +1363,11 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		@SuppressLint("NewApi")
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol.getInstance(mContext)
+				String listString = Protocol.getInstance(mContext)
 						.getJsonData(
 								ServersPort.getInstance().News_List("94058", 3));
-				if (newsListString2 != null && !newsListString2.equals("")
-						&& !newsListString2.equals("[]")) {
+				if (listString != null && !listString.equals("")
+						&& !listString.equals("[]")) {
 					Type listType = new TypeToken<ArrayList<NewsListBean>>() {
 					}.getType();
 					Gson gson = new Gson();
@@ -1435,13 +1435,13 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		@SuppressLint("NewApi")
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol
+				String listString = Protocol
 						.getInstance(mContext)
 						.getJsonData(
 								"http://appserver.example/MobiSoft/Company_List?id=73977&size=4&page=1&area="
 										+ AppShareData.area);
-				if (newsListString2 != null && !newsListString2.equals("")
-						&& !newsListString2.equals("[]")) {
+				if (listString != null && !listString.equals("")
+						&& !listString.equals("[]")) {
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 					}.getType();
 					Gson gson = new Gson();
@@ -1450,7 +1450,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					// to onPostExecute.
 					list_product.clear();
 					list_product.addAll((ArrayList<ImageListBean>) gson
-							.fromJson(newsListString2, listType));
+							.fromJson(listString, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -1501,25 +1501,25 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		@SuppressLint("NewApi")
 		protected Void doInBackground(Void... params) {
 			try {
-				String guitarListString = Protocol
+				String showListString = Protocol
 						.getInstance(mContext)
 						.getJsonData(
 								"http://appserver.example/MobiSoft/Show_List?id=118434&size=1&page=1&area="
 										+ AppShareData.area);
 
-				String newsListString2 = Protocol.getInstance(mContext)
+				String listString = Protocol.getInstance(mContext)
 						.getJsonData(
 								ServersPort.getInstance().Show_List("118434",
 										1));
 
-				if (newsListString2 != null && !newsListString2.equals("")
-						&& !newsListString2.equals("[]")) {
+				if (listString != null && !listString.equals("")
+						&& !listString.equals("[]")) {
 					Type listType = new TypeToken<ArrayList<ShowBean>>() {
 					}.getType();
 					Gson gson = new Gson();
 					list_show.clear();
 					list_show.addAll((ArrayList<ShowBean>) gson.fromJson(
-							newsListString2, listType));
+							listString, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -1755,20 +1755,20 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		@SuppressLint("NewApi")
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol
+				String listString = Protocol
 						.getInstance(mContext)
 						.getJsonData(
 								"http://appserver.example/MobiSoft/Company_List?id=74011&size=3&page=1&area="
 										+ AppShareData.area);
-				if (newsListString2 != null && !newsListString2.equals("")
-						&& !newsListString2.equals("[]")) {
+				if (listString != null && !listString.equals("")
+						&& !listString.equals("[]")) {
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 					}.getType();
 					Gson gson = new Gson();
 					list_news.clear();
 					list_news
 							.addAll((ArrayList<ImageListBean>) gson.fromJson(
-									newsListString2, listType));
+									listString, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -1815,17 +1815,17 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		@SuppressLint("NewApi")
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol.getInstance(mContext)
+				String listString = Protocol.getInstance(mContext)
 						.getJsonData(
 								ServersPort.getInstance().News_List("114521", 4));
-				if (newsListString2 != null && !newsListString2.equals("")
-						&& !newsListString2.equals("[]")) {
+				if (listString != null && !listString.equals("")
+						&& !listString.equals("[]")) {
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {
 					}.getType();
 					Gson gson = new Gson();
 					list_img.clear();
 					list_img.addAll((ArrayList<ImageListBean>) gson.fromJson(
-							newsListString2, listType));
+							listString, listType));
 				}
 
 			} catch (AppException e) {
