@@ -244,11 +244,11 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			more.setOnClickListener(null);
 			img_user_logo.setOnClickListener(null);
 
-			ObjectAnimator mFadeInObjectAnimator2 = ObjectAnimator.ofFloat(
+			ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(
 					main_slider_layout, "translationX",
 					new float[] { lengthConvert(480), 0f });
-			ValueAnimator mAnimator = ValueAnimator.ofInt(lengthConvert(80), 0);
-			mAnimator
+			ValueAnimator marginAnimator = ValueAnimator.ofInt(lengthConvert(80), 0);
+			marginAnimator
 					.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 						@Override
 						public void onAnimationUpdate(ValueAnimator animation) {
@@ -264,10 +264,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 									.setLayoutParams(marginLayoutParam);
 						}
 					});
-			mAnimator.setTarget(main_slider_layout);
+			marginAnimator.setTarget(main_slider_layout);
 
 			AnimatorSet set = new AnimatorSet();
-			set.playTogether(mFadeInObjectAnimator2, mAnimator);
+			set.playTogether(slideAnimator, marginAnimator);
 			set.setDuration(300);
 			set.setInterpolator(new DecelerateInterpolator());
 			set.start();
@@ -281,11 +281,11 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			more.setOnClickListener(this);
 			img_user_logo.setOnClickListener(this);
 
-			ObjectAnimator mFadeInObjectAnimator2 = ObjectAnimator.ofFloat(
+			ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(
 					main_slider_layout, "translationX",
 					new float[] { 0f, lengthConvert(480) });
-			ValueAnimator mAnimator = ValueAnimator.ofInt(0, lengthConvert(80));
-			mAnimator
+			ValueAnimator marginAnimator = ValueAnimator.ofInt(0, lengthConvert(80));
+			marginAnimator
 					.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 						@Override
 						public void onAnimationUpdate(ValueAnimator animation) {
@@ -299,10 +299,10 @@ public class OtherView extends BaseView implements View.OnClickListener,
 									.setLayoutParams(marginLayoutParam);
 						}
 					});
-			mAnimator.setTarget(main_slider_layout);
+			marginAnimator.setTarget(main_slider_layout);
 
 			AnimatorSet set = new AnimatorSet();
-			set.playTogether(mFadeInObjectAnimator2, mAnimator);
+			set.playTogether(slideAnimator, marginAnimator);
 			set.setDuration(300);
 			set.setInterpolator(new DecelerateInterpolator());
 			set.start();
@@ -963,26 +963,26 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				holder.imageViewList1.setImageBitmap(null);
 				holder.title.setText(mData.get(count).getTitle());
 				String image_url = mData.get(count).getLogo();
-				String Price = mData.get(count).getPrice2();
-				String Price2 = mData.get(count).getPrice1();
-				if (Price != null && !Price.equals(null)) {
+				String price = mData.get(count).getPrice2();
+				String originalPrice = mData.get(count).getPrice1();
+				if (price != null && !price.equals(null)) {
 					holder.price.setVisibility(View.VISIBLE);
 					// A price of exactly "0.0" shows the no-quote text and hides the currency
 					// sign. Any other non-null value is shown as is.
-					if ("0.0".equals(Price)) {
+					if ("0.0".equals(price)) {
 						holder.price.setText("暂无报价");
 						holder.money.setVisibility(View.INVISIBLE);
 					} else {
-						holder.price.setText(Price);
+						holder.price.setText(price);
 					}
 				}
 
-				if (Price2 != null && !Price2.equals(null)) {
+				if (originalPrice != null && !originalPrice.equals(null)) {
 					holder.price2.setVisibility(View.VISIBLE);
-					if ("0.0".equals(Price2)) {
+					if ("0.0".equals(originalPrice)) {
 						holder.price2.setVisibility(View.INVISIBLE);
 					} else {
-						holder.price2.setText(Price2 + "元");
+						holder.price2.setText(originalPrice + "元");
 						holder.price2.getPaint().setFlags(
 								Paint.STRIKE_THRU_TEXT_FLAG); // 原价格加删除线
 						holder.price2.getPaint().setAntiAlias(true);
@@ -1026,24 +1026,24 @@ public class OtherView extends BaseView implements View.OnClickListener,
 			try {
 				holder.title1.setText(mData.get(count + 1).getTitle());
 				String image_url = mData.get(count + 1).getLogo();
-				String Price = mData.get(count + 1).getPrice2();
-				String Price2 = mData.get(count + 1).getPrice1();
-				if (Price != null && !Price.equals(null)) {
+				String price = mData.get(count + 1).getPrice2();
+				String originalPrice = mData.get(count + 1).getPrice1();
+				if (price != null && !price.equals(null)) {
 					holder.price1.setVisibility(View.VISIBLE);
-					if ("0.0".equals(Price)) {
+					if ("0.0".equals(price)) {
 						holder.price1.setText("暂无报价");
 						holder.money1.setVisibility(View.INVISIBLE);
 					} else {
-						holder.price1.setText(Price);
+						holder.price1.setText(price);
 					}
 				}
 
-				if (Price2 != null && !Price2.equals(null)) {
+				if (originalPrice != null && !originalPrice.equals(null)) {
 					holder.price21.setVisibility(View.VISIBLE);
-					if ("0.0".equals(Price2)) {
+					if ("0.0".equals(originalPrice)) {
 						holder.price21.setVisibility(View.INVISIBLE);
 					} else {
-						holder.price21.setText(Price2 + "元");
+						holder.price21.setText(originalPrice + "元");
 						holder.price21.getPaint().setFlags(
 								Paint.STRIKE_THRU_TEXT_FLAG); // 原价格加删除线
 						holder.price21.getPaint().setAntiAlias(true);
@@ -1464,11 +1464,11 @@ public class OtherView extends BaseView implements View.OnClickListener,
 				// ll2 is emptied only when there is something to show. With no products, whatever
 				// ll2 held before stays.
 				if (list_product.size() >= 1) {
-					View view_building = View.inflate(mContext,
+					View view_product = View.inflate(mContext,
 							R.layout.multi_recommend_item4, null);
-					MyGridView mGridView4 = (MyGridView) view_building
+					MyGridView mGridView4 = (MyGridView) view_product
 							.findViewById(R.id.gv_normal);
-					XImageView image7 = (XImageView) view_building
+					XImageView image7 = (XImageView) view_product
 							.findViewById(R.id.image0);
 					mGridView4.setSelector(new BitmapDrawable(mContext
 							.getResources()));
@@ -1482,7 +1482,7 @@ public class OtherView extends BaseView implements View.OnClickListener,
 					setLLMargins(mGridView4, 0, 15, 0, 0);
 					((LinearLayout) findViewById(R.id.ll2)).removeAllViews();
 					((LinearLayout) findViewById(R.id.ll2))
-							.addView(view_building);
+							.addView(view_product);
 				}
 			} catch (Exception e) {
 				e.toString();
@@ -1531,11 +1531,11 @@ public class OtherView extends BaseView implements View.OnClickListener,
 		protected void onPostExecute(Void result) {
 			try {
 				if (list_show.size() >= 1) {
-					View view_building = View.inflate(mContext,
+					View view_show = View.inflate(mContext,
 							R.layout.multi_recommend_item4, null);
-					MyGridView mGridView4 = (MyGridView) view_building
+					MyGridView mGridView4 = (MyGridView) view_show
 							.findViewById(R.id.gv_normal);
-					XImageView image7 = (XImageView) view_building
+					XImageView image7 = (XImageView) view_show
 							.findViewById(R.id.image0);
 					mGridView4.setSelector(new BitmapDrawable(mContext
 							.getResources()));
