@@ -49,20 +49,6 @@ public class ChannelListActivity extends Activity {
 		return port.Company_List(mChannel.getChid(), 10);
 	}
 
-	private void skipToContent(TsouBean bean) {
-		Skip skip = new Skip(this);
-		String type = mChannel.getType();
-		if (TypeConstant.SHOW.equals(type)) {
-			skip.skipToShowContentActivity(bean.getIid(), type, "0", "", bean, bean);
-		} else if (TypeConstant.BLOG.equals(type)) {
-			skip.skipToBlogContentActivity(bean.getIid(), type, "0", "", bean, bean);
-		} else if (TypeConstant.PRODUCT.equals(type)) {
-			skip.skipToProductContentActivity(bean.getChid(), type, "0", "", bean, bean);
-		} else {
-			skip.skipToCompanyContentActivity(bean.getChid(), type, "0", "", bean, bean);
-		}
-	}
-
 	private class ListInfo extends AsyncTask<Void, Void, List<TsouBean>> {
 		@Override
 		protected List<TsouBean> doInBackground(Void... params) {
@@ -92,7 +78,7 @@ public class ChannelListActivity extends Activity {
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					skipToContent(mItems.get(position));
+					new Skip(ChannelListActivity.this).skipToContentActivity(mItems.get(position));
 				}
 			});
 		}

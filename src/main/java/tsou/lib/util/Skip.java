@@ -44,7 +44,7 @@ public class Skip {
 		skipToContentActivity(bean);
 	}
 
-	private void skipToContentActivity(TsouBean bean) {
+	public void skipToContentActivity(TsouBean bean) {
 		Intent intent = new Intent(mContext, ContentActivity.class);
 		intent.putExtra(ContentActivity.EXTRA_BEAN, bean);
 		mContext.startActivity(intent);
