@@ -18,13 +18,16 @@ import com.google.zxing.common.HybridBinarizer;
 import tsou.activity.hainanshenghuowang.ui.R;
 
 /**
- * The scan screen: decodes the camera's preview frames until one holds a code and shows its
- * text. ExtraHasBack shows a back button that closes the screen.
+ * The scan screen: decodes each of the camera's preview frames and shows the text of the last
+ * code found. ExtraHasBack shows a back button that closes the screen.
  */
 public class MipcaActivityCapture extends Activity implements Camera.PreviewCallback {
 	private static final int PREVIEW_WIDTH = 640;
 	private static final int PREVIEW_HEIGHT = 480;
 	Camera camera;
+	/** The size that the camera gives its preview frames, read once it is set. */
+	private Camera.Size mPreviewSize;
+	private final MultiFormatReader mReader = new MultiFormatReader();
 	private TextView mResult;
 
 	@Override
@@ -51,6 +54,7 @@ public class MipcaActivityCapture extends Activity implements Camera.PreviewCall
 		Camera.Parameters parameters = camera.getParameters();
 		parameters.setPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT);
 		camera.setParameters(parameters);
+		mPreviewSize = camera.getParameters().getPreviewSize();
 		try {
 			camera.setPreviewDisplay(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
 		} catch (IOException e) {
@@ -71,11 +75,10 @@ public class MipcaActivityCapture extends Activity implements Camera.PreviewCall
 
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
-		Camera.Size size = camera.getParameters().getPreviewSize();
-		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width,
-				size.height, 0, 0, size.width, size.height, false);
+		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, mPreviewSize.width,
+				mPreviewSize.height, 0, 0, mPreviewSize.width, mPreviewSize.height, false);
 		try {
-			mResult.setText(new MultiFormatReader().decode(
+			mResult.setText(mReader.decode(
 					new BinaryBitmap(new HybridBinarizer(source))).getText());
 		} catch (NotFoundException e) {
 			// no code in this frame: the next one is tried
